@@ -143,7 +143,7 @@ public class Interstitial implements SXInterfaceADS, MimoAdListener {
                     adWorker = null;
                 }
 
-                created = true;
+                created = false;
             }
         });
     }

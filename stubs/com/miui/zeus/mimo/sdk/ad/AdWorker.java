@@ -30,7 +30,7 @@ class AdWorker implements IAdWorker, IRewardVideoAdWorker {
 
     @Override
     public void loadAndShow(String unitId) {
-        container.addView(placeholder, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        putPlaceholder();
         listener.onAdLoaded(1);
         listener.onAdPresent();
     }
@@ -68,8 +68,13 @@ class AdWorker implements IAdWorker, IRewardVideoAdWorker {
                 listener.onAdDismissed();
             }
         });
-        container.addView(placeholder, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        putPlaceholder();
         listener.onAdPresent();
+    }
+
+    private void putPlaceholder() {
+        container.removeView(placeholder);
+        container.addView(placeholder, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
