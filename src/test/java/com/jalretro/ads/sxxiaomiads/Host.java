@@ -18,6 +18,7 @@ import java.util.List;
  */
 public class Host {
     public final List<String> events = new ArrayList<>();
+    public boolean printEvents;
     public final ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
     public final FrameLayout frameLayer = new FrameLayout(controller.get());
 
@@ -27,13 +28,18 @@ public class Host {
         SXPluginSDK.SetFrameLayer(frameLayer);
         SXPluginSDK.SetScaleFactor(scaleFactor);
         SXPluginSDK.SetADSListener(new SXADSListener() {
-            @Override public void onAdLoaded(String name) { events.add("loaded " + name); }
-            @Override public void onAdFailedToLoad(String name, String error) { events.add("failed " + name + ": " + error); }
-            @Override public void onAdOpened(String name) { events.add("opened " + name); }
-            @Override public void onAdStarted(String name) { events.add("started " + name); }
-            @Override public void onAdClosed(String name) { events.add("closed " + name); }
-            @Override public void onAdRewarded(String name, String type, float amount) { events.add("rewarded " + name + " " + type + " " + amount); }
+            @Override public void onAdLoaded(String name) { record("loaded " + name); }
+            @Override public void onAdFailedToLoad(String name, String error) { record("failed " + name + ": " + error); }
+            @Override public void onAdOpened(String name) { record("opened " + name); }
+            @Override public void onAdStarted(String name) { record("started " + name); }
+            @Override public void onAdClosed(String name) { record("closed " + name); }
+            @Override public void onAdRewarded(String name, String type, float amount) { record("rewarded " + name + " " + type + " " + amount); }
         });
+    }
+
+    private void record(String event) {
+        events.add(event);
+        if (printEvents) System.out.println("  listener: " + event);
     }
 
     /** The host's activity hands its pause and resume to the plug-in SDK. */
