@@ -190,15 +190,19 @@ public class Banner implements SXInterfaceADS, MimoAdListener {
     }
 
     public final void releaseAd() {
+        // The flags are reset now so Create can run again. The posted task drops this container
+        // and the worker, and keeps a container that such a Create has made in the meantime.
+        final FrameLayout container = adContainer;
+        loadRequested = false;
+        created = false;
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The container leaves frameLayer only if it is still attached. Both it and the
-                // worker are dropped, and the flags are reset so Create can run again.
-                if (adContainer != null) {
-                    adContainer.removeAllViews();
-                    if (adContainer.getParent() != null) {
-                        frameLayer.removeView(adContainer);
+                // The container leaves frameLayer only if it is still attached.
+                if (container != null) {
+                    container.removeAllViews();
+                    if (container.getParent() != null) {
+                        frameLayer.removeView(container);
                     }
                 }
 
@@ -213,9 +217,8 @@ public class Banner implements SXInterfaceADS, MimoAdListener {
                     adWorker = null;
                 }
 
-                adContainer = null;
-                loadRequested = false;
-                created = false;
+                if (adContainer == container)
+                    adContainer = null;
             }
         });
     }
@@ -273,7 +276,8 @@ public class Banner implements SXInterfaceADS, MimoAdListener {
         this.activity.runOnUiThread(new Runnable() { @Override public void run() {
 
             Log.d("SXXiaoMiAds", "Calling hide() on Android");
-            adContainer.setVisibility(View.GONE);
+            if (adContainer != null)
+                adContainer.setVisibility(View.GONE);
 
         }});
     }

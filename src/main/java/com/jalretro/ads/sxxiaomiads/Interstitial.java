@@ -128,6 +128,8 @@ public class Interstitial implements SXInterfaceADS, MimoAdListener {
     }
 
     public final void releaseAd() {
+        // Reset now, so IsCreated is false as soon as Destory returns.
+        created = false;
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -142,8 +144,6 @@ public class Interstitial implements SXInterfaceADS, MimoAdListener {
 
                     adWorker = null;
                 }
-
-                created = false;
             }
         });
     }

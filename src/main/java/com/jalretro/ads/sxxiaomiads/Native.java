@@ -178,12 +178,18 @@ public class Native implements SXInterfaceADS, MimoAdListener {
     }
 
     public final void destroyAd() {
+        // Clearing these now lets Create and LoadAds run again, and stops the reloads. The posted
+        // task keeps a container that such a Create has made in the meantime.
+        final RelativeLayout oldContainer = this.container;
+        if (this.timer != null) {this.timer.cancel(); this.timer = null;}
+        this.loaded = false;
+        this.created = false;
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (container != null) {
-                    container.removeAllViews();
-                    if (container.getParent() != null) {parentLayer.removeView(container);}
+                if (oldContainer != null) {
+                    oldContainer.removeAllViews();
+                    if (oldContainer.getParent() != null) {parentLayer.removeView(oldContainer);}
                 }
 
                 if (adWorker != null) {
@@ -195,10 +201,7 @@ public class Native implements SXInterfaceADS, MimoAdListener {
                     adWorker = null;
                 }
 
-                // Clearing these lets Create and LoadAds run again.
-                container = null;
-                loaded = false;
-                created = false;
+                if (container == oldContainer) container = null;
             }
         });
     }
@@ -215,7 +218,7 @@ public class Native implements SXInterfaceADS, MimoAdListener {
             @Override
             public void run() {
                 Log.d("SXXiaoMiAds", "Calling hide() on Android");
-                container.setVisibility(View.GONE);
+                if (container != null) container.setVisibility(View.GONE);
             }
         });
     }

@@ -31,8 +31,8 @@ public class RewardBasedVideo implements SXInterfaceADS, MimoRewardVideoListener
     public int playState = PLAY_STATE_NONE;
 
     public boolean AdsIsReady() {
-        // Only valid after Create's posted task has set rewardAdWorker.
-        return this.rewardAdWorker.isReady();
+        // Not ready until Create's posted task has set rewardAdWorker, nor after destroyAd.
+        return this.rewardAdWorker != null && this.rewardAdWorker.isReady();
     }
 
     public void Create(){
@@ -111,6 +111,9 @@ public class RewardBasedVideo implements SXInterfaceADS, MimoRewardVideoListener
     }
 
     public final void destroyAd() {
+        // Undone now, so a Create that follows before the posted task runs keeps its own.
+        created = false;
+        removeSXPluginActivity();
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -123,9 +126,6 @@ public class RewardBasedVideo implements SXInterfaceADS, MimoRewardVideoListener
                         e.printStackTrace();
                     }
                 }
-                created = false;
-
-                removeSXPluginActivity();
             }
         });
     }

@@ -35,6 +35,7 @@ public class BannerTest {
         assertEquals(asList("loaded banner"), host.events);
 
         banner.Destory();
+        banner.HideAds();
         assertEquals(0, host.frameLayer.getChildCount());
         assertFalse(banner.IsCreated());
         banner.Create();

@@ -36,6 +36,7 @@ public class NativeTest {
         assertEquals(asList("loaded native"), host.events);
 
         ad.Destory();
+        ad.HideAds();
         assertEquals(0, host.frameLayer.getChildCount());
         assertFalse(ad.IsCreated());
     }

@@ -29,6 +29,7 @@ public class RewardBasedVideoTest {
 
         ad.Destory();
         assertFalse(ad.IsCreated());
+        assertFalse(ad.AdsIsReady());
     }
 
     @Test
