@@ -181,7 +181,7 @@ public class Banner implements SXInterfaceADS, MimoAdListener {
                 adContainer.setVisibility(View.GONE);
 
                 try {
-                    adWorker = AdWorkerFactory.getAdWorker(Banner.this.activity, adContainer, (MimoAdListener) Banner.this, AdType.AD_BANNER); //广告类型
+                    adWorker = AdWorkerFactory.getAdWorker(Banner.this.activity, adContainer, Banner.this, AdType.AD_BANNER); //广告类型
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

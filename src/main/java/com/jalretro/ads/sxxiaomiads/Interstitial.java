@@ -120,7 +120,7 @@ public class Interstitial implements SXInterfaceADS, MimoAdListener {
         // TODO: 是否有必要放到主线程里去？
         this.activity.runOnUiThread(new Runnable() { @Override public void run() {
             try {
-                adWorker = AdWorkerFactory.getAdWorker(activity, SXPluginSDK.GetFrameLayer(), (MimoAdListener) Interstitial.this, AdType.AD_INTERSTITIAL); //广告类型
+                adWorker = AdWorkerFactory.getAdWorker(activity, SXPluginSDK.GetFrameLayer(), Interstitial.this, AdType.AD_INTERSTITIAL); //广告类型
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -177,11 +177,8 @@ public class Interstitial implements SXInterfaceADS, MimoAdListener {
             }
 
             // If the ad is not ready, nothing is shown and no callback fires.
-            boolean isReady = false;
             try {
-                isReady = adWorker.isReady();
-
-                if (isReady) {
+                if (adWorker.isReady()) {
                     try {
                         adWorker.show();
                     } catch (Exception e) {

@@ -132,7 +132,6 @@ public class Native implements SXInterfaceADS, MimoAdListener {
     }
 
     public final void createAdView(){
-        final Native listener = this;
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -145,7 +144,7 @@ public class Native implements SXInterfaceADS, MimoAdListener {
                 try {
                     // adWorker is set only when this posted task runs, so code checking it just
                     // after Create can still see null.
-                    adWorker = AdWorkerFactory.getAdWorker(activity, container, listener, AdType.AD_TEMPLATE);
+                    adWorker = AdWorkerFactory.getAdWorker(activity, container, Native.this, AdType.AD_TEMPLATE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -157,9 +156,8 @@ public class Native implements SXInterfaceADS, MimoAdListener {
         // There is nothing to reload before the worker exists or after destroyAd.
         if (this.timer == null || this.adWorker == null) return;
 
-        TimerTask oldTask = this.timeoutTask;
         // Cancelling the old task keeps at most one reload pending.
-        if (oldTask != null) oldTask.cancel();
+        if (this.timeoutTask != null) this.timeoutTask.cancel();
 
         this.timeoutTask = new TimerTask() {
             @Override

@@ -96,13 +96,12 @@ public class RewardBasedVideo implements SXInterfaceADS, MimoRewardVideoListener
     }
 
     public final void createAdWorker(){
-        final RewardBasedVideo handle = this;
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     rewardAdWorker = AdWorkerFactory.getRewardVideoAdWorker(activity, codeId, AdType.AD_REWARDED_VIDEO);
-                    rewardAdWorker.setListener(handle);
+                    rewardAdWorker.setListener(RewardBasedVideo.this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
