@@ -36,7 +36,7 @@ public class Native implements SXInterfaceADS, MimoAdListener {
     public boolean loaded, created;
 
     public Timer timer;
-    public TimerTask timeoutTask;
+    public TimerTask reloadTask;
 
     // Position and size of the ad container
     public int positionCode, marginX, marginY;
@@ -152,21 +152,21 @@ public class Native implements SXInterfaceADS, MimoAdListener {
         });
     }
     // Reloads the ad after the given delay
-    public final void scheduleTimeout(final int newDurationMillis) {
+    public final void scheduleReload(final int delayMillis) {
         // There is nothing to reload before the worker exists or after destroyAd.
         if (this.timer == null || this.adWorker == null) return;
 
         // Cancelling the old task keeps at most one reload pending.
-        if (this.timeoutTask != null) this.timeoutTask.cancel();
+        if (this.reloadTask != null) this.reloadTask.cancel();
 
-        this.timeoutTask = new TimerTask() {
+        this.reloadTask = new TimerTask() {
             @Override
             public void run() {
                 // Runs on the Timer thread; loadAndShowAd posts the work to the UI thread.
                 loadAndShowAd();
             }
         };
-        this.timer.schedule(this.timeoutTask, newDurationMillis);
+        this.timer.schedule(this.reloadTask, delayMillis);
     }
     public final void computeLayoutParams(int width, int height) {
         // Sizes are in unscaled units. With a scale factor of 1.5, 640x100 becomes 960x150.
@@ -251,7 +251,7 @@ public class Native implements SXInterfaceADS, MimoAdListener {
     public void onAdLoaded(int allAdSize) {
         // Both a load and a failure schedule the next attempt in 30 seconds, so the banner keeps
         // refreshing.
-        this.scheduleTimeout(30 * 1000);
+        this.scheduleReload(30 * 1000);
     }
     @Override
     public void onAdPresent() {
@@ -259,7 +259,7 @@ public class Native implements SXInterfaceADS, MimoAdListener {
     }
     @Override
     public void onAdFailed(String msg) {
-        this.scheduleTimeout(30 * 1000);
+        this.scheduleReload(30 * 1000);
     }
     @Override
     public void onAdDismissed() {

@@ -49,16 +49,16 @@ public class NativeTest {
         ad.SetBannerSize(0);
         ad.Create();
         ad.LoadAds();
-        TimerTask afterLoad = ad.timeoutTask;
+        TimerTask afterLoad = ad.reloadTask;
 
         ad.onAdFailed("no fill");
-        assertNotSame(afterLoad, ad.timeoutTask);
+        assertNotSame(afterLoad, ad.reloadTask);
         assertFalse("the earlier reload is cancelled", afterLoad.cancel());
 
         // The pending reload loads again, and that load schedules the next one.
-        TimerTask afterFailure = ad.timeoutTask;
+        TimerTask afterFailure = ad.reloadTask;
         afterFailure.run();
-        assertNotSame(afterFailure, ad.timeoutTask);
-        assertTrue(ad.timeoutTask.cancel());
+        assertNotSame(afterFailure, ad.reloadTask);
+        assertTrue(ad.reloadTask.cancel());
     }
 }
