@@ -339,7 +339,7 @@ public class Banner implements SXInterfaceADS, MimoAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String msg) {
 
     }
 }

@@ -224,10 +224,10 @@ public class Interstitial implements SXInterfaceADS, MimoAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String msg) {
         // SDK failures are passed through with the SDK's own message.
         if (listener != null)
-            listener.onAdFailedToLoad(placementName, s);
+            listener.onAdFailedToLoad(placementName, msg);
 
     }
 }

@@ -80,9 +80,9 @@ public class Native implements SXInterfaceADS, MimoAdListener {
         this.hideAdView();
     }
 
-    public void Init(String appID, String codeID) {
-        this.sxAdId = appID;
-        this.codeId = codeID;
+    public void Init(String inName, String inUnitId) {
+        this.sxAdId = inName;
+        this.codeId = inUnitId;
         this.activity = SXPluginSDK.GetActivity();
         this.parentLayer = SXPluginSDK.GetFrameLayer();
         this.adsListener = SXPluginSDK.GetADSListener();

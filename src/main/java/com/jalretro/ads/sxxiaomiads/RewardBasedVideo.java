@@ -61,9 +61,9 @@ public class RewardBasedVideo implements SXInterfaceADS, MimoRewardVideoListener
 
     }
 
-    public void Init(String appID, String codeID) {
-        this.sxAdId = appID;
-        this.codeId = codeID;
+    public void Init(String inName, String inUnitId) {
+        this.sxAdId = inName;
+        this.codeId = inUnitId;
         this.activity = SXPluginSDK.GetActivity();
         this.adsListener = SXPluginSDK.GetADSListener();
     }
