@@ -319,7 +319,7 @@ public class Banner implements SXInterfaceADS, MimoAdListener {
     }
 
     @Override
-    public void onAdLoaded(int adNumber) {
+    public void onAdLoaded(int adCount) {
 
     }
 

@@ -201,7 +201,7 @@ public class Interstitial implements SXInterfaceADS, MimoAdListener {
      * Load, present and dismiss are mapped to the listener's loaded, opened and closed events.
      */
     @Override
-    public void onAdLoaded(int adNumber) {
+    public void onAdLoaded(int adCount) {
         if (listener != null)
             listener.onAdLoaded(placementName);
     }

@@ -248,7 +248,7 @@ public class Native implements SXInterfaceADS, MimoAdListener {
 
     // MimoAdListener callbacks
     @Override
-    public void onAdLoaded(int allAdSize) {
+    public void onAdLoaded(int adCount) {
         // Both a load and a failure schedule the next attempt in 30 seconds, so the banner keeps
         // refreshing.
         this.scheduleReload(30 * 1000);

@@ -167,7 +167,7 @@ public class RewardBasedVideo implements SXInterfaceADS, MimoRewardVideoListener
 
     // MimoRewardVideoListener callbacks
     @Override
-    public void onAdLoaded(int allAdSize) {
+    public void onAdLoaded(int adCount) {
         if(this.adsListener != null) this.adsListener.onAdLoaded(this.sxAdId);
     }
     @Override
